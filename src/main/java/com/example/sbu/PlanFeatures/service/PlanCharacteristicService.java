@@ -1,0 +1,5 @@
+package com.example.sbu.PlanFeatures.service;
+
+public class PlanCharacteristicService {
+
+}

@@ -102,8 +102,8 @@ public class PlanService {
 
             // Any existing link whose name is missing from the request is deleted, so an empty
             // list clears every characteristic.
-            List<String> userNames = charNameAndCharValue.stream().map(PlanCharacteristic::getName).collect(Collectors.toList());
-            List<PlanCharacteristicUseEntity> shouldDeleteCharUses = planEntity.getPlanCharacteristicUseEntity().stream().filter(s -> !userNames.contains(s.getPlanCharacteristicEntity().getName())).collect(Collectors.toList());
+            List<String> charNames = charNameAndCharValue.stream().map(PlanCharacteristic::getName).collect(Collectors.toList());
+            List<PlanCharacteristicUseEntity> shouldDeleteCharUses = planEntity.getPlanCharacteristicUseEntity().stream().filter(s -> !charNames.contains(s.getPlanCharacteristicEntity().getName())).collect(Collectors.toList());
             // Removing the links from the plan's list as well keeps the deleted rows out of the
             // in-memory plan that is saved below.
             planEntity.getPlanCharacteristicUseEntity().removeAll(shouldDeleteCharUses);
